@@ -1,0 +1,5 @@
+package com.yxkj.smsdk.api.params;
+
+public class SMGParams {
+    public CommonAppInitParams commonAppInitParams = new CommonAppInitParams();
+}
