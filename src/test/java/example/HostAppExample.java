@@ -14,6 +14,7 @@ import com.yxkj.smsdk.api.R;
 import com.yxkj.smsdk.api.callback.AdCallback;
 import com.yxkj.smsdk.api.data.AppInfo;
 import com.yxkj.smsdk.api.params.CommonAdParams;
+import com.yxkj.smsdk.api.params.CommonAppInitParams;
 import com.yxkj.smsdk.api.params.SMGParams;
 
 import org.junit.Test;
@@ -38,9 +39,11 @@ public class HostAppExample {
     public void run() throws Exception {
         ShadowLog.stream = System.out;
         Activity activity = Robolectric.setupActivity(Activity.class);
-        AppInfo[] apps = {new AppInfo(), new AppInfo(), new AppInfo()};
-        for (AppInfo app : apps) {
-            app.apkname = app.app_des = app.icon_url = app.packageName = app.url = "";
+        AppInfo[] apps = new AppInfo[3];
+        for (int i = 0; i < 3; i++) {
+            apps[i] = new AppInfo();
+            apps[i].apkname = apps[i].app_des = apps[i].packageName = "app" + i;
+            apps[i].icon_url = apps[i].url = "";
         }
         apps[0].packageName = activity.getPackageName(); // installed
         apps[1].url = "http://127.0.0.1:8080/game.apk";
@@ -59,7 +62,10 @@ public class HostAppExample {
         }
         AdPlatformBase platform = new ToponAdPlatform();
         SMGParams params = new SMGParams();
-        params.commonAppInitParams.toponAppId = "app1";
+        CommonAppInitParams init = params.commonAppInitParams;
+        init.toponAppId = "app1";
+        init.toponBannerPlacementId = init.toponFlowPlacementId = init.toponRewardPlacementId = "p1";
+        init.toponInterstitialPlacementId = init.topon_interstitialVideoAdCodeId = "p1";
         platform.onApplicationCreate(activity.getApplication(), params);
         platform.loadBannerAd(activity);
         platform.loadFlowAd(activity);

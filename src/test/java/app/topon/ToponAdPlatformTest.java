@@ -39,7 +39,7 @@ public class ToponAdPlatformTest {
                 return null;
             });
 
-    /** The lines logged under tag; the AdCallback logs under the TopOn stand-in's. */
+    /** The lines logged under tag; the AdCallback logs as ToponCNAPI too. */
     private static String told(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg + "\n").collect(Collectors.joining());
     }
@@ -75,12 +75,11 @@ public class ToponAdPlatformTest {
     @Test
     public void interstitialShowsStaticOrVideoAsInterstitial() {
         ad.topon_interstitialVideoAdCodeId = "v";
+        platform.showInterstitial(activity, ad, callback);
         ad.isInterstitialVideo = true;
         platform.showInterstitial(activity, ad, callback);
-        ad.isInterstitialVideo = false;
-        platform.showInterstitial(activity, ad, callback);
-        assertEquals("show interstitial video v\nonAdLoadSuccess[topon, Interstitial]\nonAdShow[topon, Interstitial, v]\n"
-                + "onAdClose[topon, Interstitial, v]\nshow interstitial null\nonError[topon, Interstitial, -1, no ad unit]\n",
+        assertEquals("show interstitial null\nonError[topon, Interstitial, -1, no ad unit]\nshow interstitial video v\n"
+                + "onAdLoadSuccess[topon, Interstitial]\nonAdShow[topon, Interstitial, v]\nonAdClose[topon, Interstitial, v]\n",
                 told("ToponCNAPI"));
     }
 

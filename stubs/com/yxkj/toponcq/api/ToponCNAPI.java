@@ -75,7 +75,7 @@ public class ToponCNAPI {
         show("flow", codeId, container, widthPx, heightPx, callback);
     }
 
-    // An empty code id is no ad unit. Banner and flow ads stay in their container; the others close.
+    // An empty code id is no ad unit. Banner and flow ads stay in their container.
     private void show(String kind, String codeId, ViewGroup container, int widthPx, int heightPx, ToponCallback callback) {
         log("show " + kind + " " + codeId);
         if (codeId == null || codeId.isEmpty()) {

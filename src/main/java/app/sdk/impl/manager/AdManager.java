@@ -18,9 +18,7 @@ public class AdManager {
         return INSTANCE;
     }
 
-    /**
-     * Off the main thread, asks the server at httpUrl for the newest build and downloads it if newer than i.
-     */
+    /** Off the main thread, asks the server at httpUrl for the newest build and downloads it if newer than i. */
     public void checkUpdate(int httpUrl, String channelCodeId, String apiKey, Context context, String str, int i,
                             String company) {
         new Thread(new Runnable() {

@@ -5,9 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 public class ChannelUtil {
-    /**
-     * The app's channel: the CHANNEL meta-data of its manifest, empty where there is none.
-     */
+    /** The app's channel: the CHANNEL meta-data of its manifest, empty where there is none. */
     public static String getChannel(Context context) {
         try {
             Bundle metaData = context.getPackageManager()
