@@ -10,11 +10,10 @@ public class ChannelUtil {
         try {
             Bundle metaData = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            if (metaData != null && metaData.get("CHANNEL") != null) {
-                return String.valueOf(metaData.get("CHANNEL"));
-            }
-        } catch (PackageManager.NameNotFoundException ignored) {
+            Object channel = metaData == null ? null : metaData.get("CHANNEL");
+            return channel == null ? "" : channel.toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
         }
-        return "";
     }
 }
