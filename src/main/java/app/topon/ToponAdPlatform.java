@@ -39,14 +39,14 @@ public class ToponAdPlatform extends AdPlatformBase {
         super.loadBannerAd(activity);
         // Load methods take placement ids from the SMGParams cached in memory under "SMG_PARAMS".
         // If nothing is cached there, smgParams is null and the field access throws.
-        SMGParams  smgParams = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
+        SMGParams smgParams = CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         ToponCNAPI.getInstance().loadBannerAd(activity,smgParams.commonAppInitParams.toponBannerPlacementId);
     }
 
     @Override
     public void loadFlowAd(Activity activity) {
         super.loadFlowAd(activity);
-        SMGParams  smgParams = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
+        SMGParams smgParams = CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         // Flow ads also pass the expected width and height (ExpectWpx, ExpectHpx) from the same
         // cached params.
         ToponCNAPI.getInstance().loadFlowAd(activity,smgParams.commonAppInitParams.toponFlowPlacementId,smgParams.commonAppInitParams.toponFlowPlacementExpectWpx,smgParams.commonAppInitParams.toponFlowPlacementExpectHpx);
@@ -55,14 +55,14 @@ public class ToponAdPlatform extends AdPlatformBase {
     @Override
     public void loadInterstitialAd(Activity activity) {
         super.loadInterstitialAd(activity);
-        SMGParams  smgParams = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
+        SMGParams smgParams = CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         ToponCNAPI.getInstance().loadInterstitialAd(activity,smgParams.commonAppInitParams.toponInterstitialPlacementId);
     }
 
     @Override
     public void loadInterstitialAdVideo(Activity activity) {
         super.loadInterstitialAdVideo(activity);
-        SMGParams  smgParams = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
+        SMGParams smgParams = CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         // Video interstitials load with topon_interstitialVideoAdCodeId, not a toponXxxPlacementId
         // field like the other load methods.
         ToponCNAPI.getInstance().loadInterstitialAdVideo(activity,smgParams.commonAppInitParams.topon_interstitialVideoAdCodeId);
@@ -71,7 +71,7 @@ public class ToponAdPlatform extends AdPlatformBase {
     @Override
     public void loadRewardAd(Activity activity) {
         super.loadRewardAd(activity);
-        SMGParams  smgParams = (SMGParams) CacheMemoryUtils.getInstance().get("SMG_PARAMS");
+        SMGParams smgParams = CacheMemoryUtils.getInstance().get("SMG_PARAMS");
         ToponCNAPI.getInstance().loadRewardAd(activity,smgParams.commonAppInitParams.toponRewardPlacementId);
     }
 
