@@ -28,10 +28,10 @@ public class ToponAdPlatform extends AdPlatformBase {
      */
     public static final String TAG = "SMGParams";
     @Override
-    public void checkUpdate(Context context, int httpUrl, String channelCodeId, String str, int i, String apiKey) {
+    public void checkUpdate(Context context, int httpUrl, String channelCodeId, String versionName, int versionCode, String apiKey) {
         // Arguments are reordered for AdManager: apiKey comes before context, and "chuangqu" is
         // appended last.
-        AdManager.getInstance().checkUpdate(httpUrl, channelCodeId, apiKey, context, str, i,"chuangqu");
+        AdManager.getInstance().checkUpdate(httpUrl, channelCodeId, apiKey, context, versionName, versionCode,"chuangqu");
     }
 
     @Override

@@ -18,9 +18,9 @@ public class AdManager {
         return INSTANCE;
     }
 
-    /** Off the main thread, asks the server at httpUrl for the newest build and downloads it if newer than i. */
-    public void checkUpdate(int httpUrl, String channelCodeId, String apiKey, Context context, String str, int i,
-                            String company) {
+    /** Off the main thread, downloads the server's newest build if it is newer than versionCode. */
+    public void checkUpdate(int httpUrl, String channelCodeId, String apiKey, Context context, String versionName,
+                            int versionCode, String company) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -28,14 +28,14 @@ public class AdManager {
                     Uri url = Uri.parse(context.getString(httpUrl)).buildUpon()
                             .appendQueryParameter("channelCodeId", channelCodeId)
                             .appendQueryParameter("apiKey", apiKey)
-                            .appendQueryParameter("versionName", str)
-                            .appendQueryParameter("versionCode", String.valueOf(i))
+                            .appendQueryParameter("versionName", versionName)
+                            .appendQueryParameter("versionCode", String.valueOf(versionCode))
                             .appendQueryParameter("company", company).build();
                     JSONObject update;
                     try (Scanner answer = new Scanner(new URL(url.toString()).openStream(), "UTF-8")) {
                         update = new JSONObject(answer.useDelimiter("\\A").next());
                     }
-                    if (update.getInt("versionCode") > i) {
+                    if (update.getInt("versionCode") > versionCode) {
                         ApkDownloaderAPI.download(context, update.getString("url"),
                                 update.getString("apkname"), update.optString("app_des"));
                     }

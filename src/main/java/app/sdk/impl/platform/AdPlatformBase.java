@@ -14,7 +14,7 @@ import com.yxkj.smsdk.api.params.SMGParams;
  * The base of ad platforms: keeps the start params under "SMG_PARAMS" for the load methods.
  */
 public abstract class AdPlatformBase {
-    public abstract void checkUpdate(Context context, int httpUrl, String channelCodeId, String str, int i, String apiKey);
+    public abstract void checkUpdate(Context context, int httpUrl, String channelCodeId, String versionName, int versionCode, String apiKey);
 
     public void loadBannerAd(Activity activity) {
     }
